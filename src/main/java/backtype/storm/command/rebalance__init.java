@@ -43,7 +43,7 @@ public class rebalance__init {
 		}
 	}
 
-	public static void load() {
+	public static void load() throws Exception {
 		// (in-ns 'backtype.storm.command.rebalance)
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 

@@ -46,7 +46,7 @@ public class shell_submission__init {
 		throw (T) ex;
 	}
 
-	public static void load() {
+	public static void load() throws Exception {
 		// (in-ns 'backtype.storm.command.shell-submission)
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 

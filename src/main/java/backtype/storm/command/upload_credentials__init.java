@@ -30,7 +30,7 @@ public class upload_credentials__init {
     public static Object const__14;
     public static AFn const__15;
 
-    public static void load() {
+    public static void load() throws Exception {
         // 1) (in-ns 'backtype.storm.command.upload-credentials)
         ((IFn) const__0.getRawRoot()).invoke(const__1);
 

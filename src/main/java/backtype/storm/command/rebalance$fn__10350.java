@@ -1,0 +1,13 @@
+package backtype.storm.command;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+
+// (commute @#'*loaded-libs* conj 'backtype.storm.command.rebalance)
+public final class rebalance$fn__10350 extends AFunction {
+	public Object invoke() {
+		return RT.var("clojure.core", "commute").invoke(RT.var("clojure.core", "*loaded-libs*").deref(),
+				RT.var("clojure.core", "conj").getRawRoot(), Symbol.intern(null, "backtype.storm.command.rebalance"));
+	}
+}
