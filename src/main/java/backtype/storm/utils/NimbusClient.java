@@ -1,5 +1,6 @@
 package backtype.storm.utils;
 
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.HashMap;
@@ -24,8 +25,8 @@ public class NimbusClient implements AutoCloseable {
 	/** defaults.yaml, overridden by a storm.yaml on the classpath. */
 	public static Map readStormConfig() {
 		Map conf = new HashMap((Map) new Yaml().load(NimbusClient.class.getResourceAsStream("/defaults.yaml")));
-		if (NimbusClient.class.getResource("/storm.yaml") != null)
-			conf.putAll((Map) new Yaml().load(NimbusClient.class.getResourceAsStream("/storm.yaml")));
+		InputStream site = NimbusClient.class.getResourceAsStream("/storm.yaml");
+		if (site != null) conf.putAll((Map) new Yaml().load(site));
 		return conf;
 	}
 
