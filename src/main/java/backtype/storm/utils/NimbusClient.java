@@ -6,7 +6,7 @@ import java.util.AbstractMap.SimpleEntry;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.thrift.TException;
+import org.apache.thrift.*;
 import org.apache.thrift.protocol.*;
 import org.apache.thrift.transport.TFramedTransport;
 import org.apache.thrift.transport.TSocket;
@@ -40,7 +40,7 @@ public class NimbusClient implements AutoCloseable {
 		write(args);
 		prot.writeMessageEnd();
 		prot.getTransport().flush();
-		prot.readMessageBegin();
+		if (prot.readMessageBegin().type == TMessageType.EXCEPTION) throw TApplicationException.read(prot);
 		Map reply = (Map) read(TType.STRUCT);
 		prot.readMessageEnd();
 		for (short id = 1; id <= 3; id++)
