@@ -31,18 +31,18 @@ public class upload_credentials__init {
     public static AFn const__15;
 
     public static void load() throws Exception {
-        // 1) (in-ns 'backtype.storm.command.upload-credentials)
+        // (in-ns 'backtype.storm.command.upload-credentials)
         ((IFn) const__0.getRawRoot()).invoke(const__1);
 
-        // 2) run the namespace's loading fn
+        // Run the namespace's loading fn
         ((IFn) (new upload_credentials$loading__4958__auto__())).invoke();
 
-        // 3) outside clojure.core, run the generated fn in a transaction
+        // Outside clojure.core, run the generated fn in a transaction
         if (!((Symbol) const__1).equals(const__2)) {
             LockingTransaction.runInTransaction(new upload_credentials$fn__8918());
         }
 
-        // 4) attach metadata and bind roots
+        // Attach metadata and bind roots
         const__3.setMeta((IPersistentMap) const__11);
         const__3.bindRoot(new upload_credentials$read_map());
 
