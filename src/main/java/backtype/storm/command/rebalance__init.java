@@ -48,10 +48,10 @@ public class rebalance__init {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 
 		// Run the namespace's loading fn
-		((IFn) (new rebalance$loading__4958__auto__())).invoke();
+		new rebalance$loading__4958__auto__().invoke();
 
 		// Outside clojure.core, run the generated fn in a transaction
-		if (!((Symbol) const__1).equals(const__2)) {
+		if (!const__1.equals(const__2)) {
 			LockingTransaction.runInTransaction(new rebalance$fn__10350());
 		}
 
@@ -64,12 +64,12 @@ public class rebalance__init {
 	}
 
 	public static void __init0() {
-		const__0 = (Var) RT.var("clojure.core", "in-ns");
-		const__1 = (AFn) Symbol.intern(null, "backtype.storm.command.rebalance");
-		const__2 = (AFn) Symbol.intern(null, "clojure.core");
+		const__0 = RT.var("clojure.core", "in-ns");
+		const__1 = Symbol.intern(null, "backtype.storm.command.rebalance");
+		const__2 = Symbol.intern(null, "clojure.core");
 
 		// parse-executor
-		const__3 = (Var) RT.var("backtype.storm.command.rebalance", "parse-executor");
+		const__3 = RT.var("backtype.storm.command.rebalance", "parse-executor");
 		const__4 = (Keyword) RT.keyword(null, "file");
 		const__5 = (Keyword) RT.keyword(null, "column");
 		const__6 = 1;
@@ -95,7 +95,7 @@ public class rebalance__init {
 				})));
 
 		// -main
-		const__13 = (Var) RT.var("backtype.storm.command.rebalance", "-main");
+		const__13 = RT.var("backtype.storm.command.rebalance", "-main");
 		const__14 = 29;
 		const__15 = PersistentList.create(Arrays.asList(new Object[] {
 			RT.vector(new Object[]{Symbol.intern(null, "&"), Symbol.intern(null, "args")})

@@ -51,10 +51,10 @@ public class shell_submission__init {
 		((IFn) const__0.getRawRoot()).invoke(const__1);
 
 		// Run the namespace's loading fn
-		((IFn) (new shell_submission$loading__4958__auto__())).invoke();
+		new shell_submission$loading__4958__auto__().invoke();
 
 		// Outside clojure.core, run the generated fn in a transaction
-		if (!((Symbol) const__1).equals(const__2)) {
+		if (!const__1.equals(const__2)) {
 			LockingTransaction.runInTransaction(new shell_submission$fn__8829());
 		}
 
@@ -64,10 +64,10 @@ public class shell_submission__init {
 	}
 
 	public static void __init0() {
-		const__0 = (Var) RT.var("clojure.core", "in-ns");
-		const__1 = (AFn) Symbol.intern(null, "backtype.storm.command.shell-submission");
-		const__2 = (AFn) Symbol.intern(null, "clojure.core");
-		const__3 = (Var) RT.var("backtype.storm.command.shell-submission", "-main");
+		const__0 = RT.var("clojure.core", "in-ns");
+		const__1 = Symbol.intern(null, "backtype.storm.command.shell-submission");
+		const__2 = Symbol.intern(null, "clojure.core");
+		const__3 = RT.var("backtype.storm.command.shell-submission", "-main");
 		const__4 = (Keyword) RT.keyword(null, "file");
 		const__5 = (Keyword) RT.keyword(null, "column");
 		const__6 = 1;

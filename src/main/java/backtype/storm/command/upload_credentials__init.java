@@ -35,10 +35,10 @@ public class upload_credentials__init {
         ((IFn) const__0.getRawRoot()).invoke(const__1);
 
         // Run the namespace's loading fn
-        ((IFn) (new upload_credentials$loading__4958__auto__())).invoke();
+        new upload_credentials$loading__4958__auto__().invoke();
 
         // Outside clojure.core, run the generated fn in a transaction
-        if (!((Symbol) const__1).equals(const__2)) {
+        if (!const__1.equals(const__2)) {
             LockingTransaction.runInTransaction(new upload_credentials$fn__8918());
         }
 
@@ -72,12 +72,12 @@ public class upload_credentials__init {
     }
 
     public static void __init0() {
-        const__0 = (Var) RT.var("clojure.core", "in-ns");
-        const__1 = (AFn) Symbol.intern(null, "backtype.storm.command.upload-credentials");
-        const__2 = (AFn) Symbol.intern(null, "clojure.core");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "backtype.storm.command.upload-credentials");
+        const__2 = Symbol.intern(null, "clojure.core");
 
         // read-map
-        const__3 = (Var) RT.var("backtype.storm.command.upload-credentials", "read-map");
+        const__3 = RT.var("backtype.storm.command.upload-credentials", "read-map");
         const__4 = (Keyword) RT.keyword(null, "file");
         const__5 = (Keyword) RT.keyword(null, "column");
         const__6 = 1;
@@ -96,7 +96,7 @@ public class upload_credentials__init {
             })));
 
         // -main
-        const__12 = (Var) RT.var("backtype.storm.command.upload-credentials", "-main");
+        const__12 = RT.var("backtype.storm.command.upload-credentials", "-main");
         const__13 = 29;
         const__14 = PersistentList.create(Arrays.asList(new Object[] {
             RT.vector(new Object[]{Symbol.intern(null, "&"), Symbol.intern(null, "args")})
